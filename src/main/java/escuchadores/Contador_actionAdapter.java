@@ -1,0 +1,21 @@
+package escuchadores;
+
+import velvirio.Frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the Frame handler; the Frame is fixed at construction.
+ */
+public class Contador_actionAdapter implements ActionListener {
+    private Frame adaptee;
+
+    public Contador_actionAdapter(Frame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.contador_actionPerformed(e);
+    }
+}

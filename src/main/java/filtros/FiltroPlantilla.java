@@ -1,0 +1,36 @@
+package filtros;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public class FiltroPlantilla extends FileFilter{
+
+	public static String getExtension(File archivo) {
+    String extension = null;
+    String nombreArchivo = archivo.getName();
+    int i = nombreArchivo.lastIndexOf('.');
+
+    if (i > 0 &&  i < nombreArchivo.length() - 1) {
+        extension = nombreArchivo.substring(i+1).toLowerCase();
+    }
+    return extension;
+}
+	
+  public boolean accept(File archivo) {
+
+      String extension = getExtension(archivo);
+      if ((!archivo.isDirectory()) && (extension != null)) {
+          if (extension.equals("xsl")) {
+              return true;
+          } else {
+              return false;
+          }
+      }
+      return false;
+  }
+
+  public String getDescription() {
+      return "Documentos XSL (*.xsl)";
+  }
+}

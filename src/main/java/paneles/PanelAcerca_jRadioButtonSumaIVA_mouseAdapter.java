@@ -1,0 +1,17 @@
+package paneles;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse release, not press, to the handler named mousePressed.
+ */
+class PanelAcerca_jRadioButtonSumaIVA_mouseAdapter extends MouseAdapter{
+    private PanelDescripcionesFactura adaptee;
+    PanelAcerca_jRadioButtonSumaIVA_mouseAdapter(PanelDescripcionesFactura adaptee) {
+        this.adaptee=adaptee;
+    }
+    public void mouseReleased(MouseEvent mouseEvent) {
+        adaptee.jRadioButtonSumaIVA_mousePressed(mouseEvent);
+    }
+}

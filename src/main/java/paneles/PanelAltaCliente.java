@@ -1,0 +1,127 @@
+package paneles;
+
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
+import velvirio.Idioma;
+import velvirio.Usuario;
+
+import java.awt.Font;
+import java.awt.SystemColor;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+public class PanelAltaCliente extends JPanel {
+    public JTextField jTextField1 = new JTextField();
+    XYLayout xYLayout1 = new XYLayout();
+    public JTextField jTextField2 = new JTextField();
+    public JTextField jTextField3 = new JTextField();
+    public JTextField jTextField4 = new JTextField();
+    public JTextField jTextField5 = new JTextField();
+    public JTextField jTextField6 = new JTextField();
+    public JTextField jTextField7 = new JTextField();
+    public JTextField jTextField8 = new JTextField();
+    public JTextField jTextField9 = new JTextField();
+    public JTextField jTextField10 = new JTextField();
+    public JTextArea jTextArea1 = new JTextArea();
+    JLabel jLabel1 = new JLabel();
+    JLabel jLabel2 = new JLabel();
+    JLabel jLabel3 = new JLabel();
+    JLabel jLabel4 = new JLabel();
+    JLabel jLabel5 = new JLabel();
+    JLabel jLabel6 = new JLabel();
+    JLabel jLabel7 = new JLabel();
+    JLabel jLabel8 = new JLabel();
+    String municipio;
+    String provincia;
+
+    /**
+     * Municipality and province are filled in from the user's defaults; a null usu is caught and
+     * only printed.
+     */
+    public PanelAltaCliente(Usuario usu) {
+        try {
+            municipio=usu.municipioPred;
+            provincia=usu.provinciaPred;
+            jbInit();
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void jbInit() throws Exception {
+        this.setLayout(xYLayout1);
+        jTextField1.setText("");
+        jTextField2.setText("");
+        jTextField3.setText("");
+        // Only municipality and province start out filled; every other field starts empty.
+        jTextField4.setText(municipio);
+        jTextField5.setText(provincia);
+        jTextField6.setText("");
+        jTextField7.setText("");
+        jTextField8.setText("");
+        jTextField9.setText("");
+        jTextField10.setText("");
+        jTextArea1.setText("");
+
+        jLabel1.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel1.setForeground(SystemColor.blue);
+        jLabel1.setText(Idioma.getNifcif());
+        jLabel2.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel2.setForeground(SystemColor.blue);
+        // The asterisk marks the client name as the required field.
+        jLabel2.setText(Idioma.getCliente()+"*");
+        jLabel3.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel3.setForeground(SystemColor.blue);
+        jLabel3.setText(Idioma.getDireccion());
+        jLabel4.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel4.setForeground(SystemColor.blue);
+        jLabel4.setText(Idioma.getMunicipio());
+        jLabel5.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel5.setForeground(SystemColor.blue);
+        jLabel5.setText(Idioma.getProvincia());
+        jLabel6.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel6.setForeground(SystemColor.blue);
+        jLabel6.setText(Idioma.getTelefono());
+        jLabel7.setFont(new java.awt.Font("Dialog", 0, 13));
+        jLabel7.setForeground(SystemColor.red);
+        jLabel7.setText("Otros datos de interes:");
+        jLabel8.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
+        jLabel8.setForeground(SystemColor.red);
+        jLabel8.setText("(Estos datos son meramente informativos, no se mostrarán en las facturas)");
+        jTextArea1.setFont(new java.awt.Font("Dialog", 0, 13));
+        jTextArea1.setForeground(SystemColor.black);
+        // Fixed 425x460 design size; every component below is placed at absolute coordinates
+        // within it.
+        xYLayout1.setWidth(425);
+        xYLayout1.setHeight(460);
+        this.add(jLabel1, new XYConstraints(9, 5, -1, -1));
+        this.add(jLabel2, new XYConstraints(9, 36, -1, -1));
+        this.add(jLabel3, new XYConstraints(9, 67, -1, -1));
+        this.add(jLabel4, new XYConstraints(9, 98, -1, -1));
+        this.add(jLabel5, new XYConstraints(9, 129, -1, -1));
+        this.add(jLabel6, new XYConstraints(9, 160, -1, -1));
+        this.add(jLabel7, new XYConstraints(9, 200, -1, -1));
+        this.add(jLabel8, new XYConstraints(9, 220, -1, -1));
+
+        this.add(jTextField1, new XYConstraints(134, 5, 173, -1));
+        this.add(jTextField2, new XYConstraints(134, 36, 256, -1));
+        this.add(jTextField3, new XYConstraints(134, 67, 256, -1));
+        this.add(jTextField4, new XYConstraints(134, 97, 128, -1));
+        this.add(jTextField5, new XYConstraints(134, 129, 128, -1));
+        this.add(jTextField6, new XYConstraints(134, 160, 128, -1));
+        // Fields 7 to 10 have no label of their own; they sit under the note that these data are
+        // informational only.
+        this.add(jTextField7, new XYConstraints(9, 251, 175, -1));
+        this.add(jTextField8, new XYConstraints(210, 251, 175, -1));
+        this.add(jTextField9, new XYConstraints(9, 282, 175, -1));
+        this.add(jTextField10, new XYConstraints(210, 282, 175, -1));
+        // The free-text area has a fixed 375x120 size and no scroll pane, so long text grows past
+        // the visible area.
+        this.add(jTextArea1, new XYConstraints(9, 320, 375, 120));
+    }
+}
