@@ -1,0 +1,141 @@
+package velvirio;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: answers the program's modal dialogs from a second thread, in the order given, the
+ * way a user would: it waits for each dialog, checks its title, runs an optional action on its
+ * contents (typing into a panel) and presses the named button.
+ */
+public class Dialogos {
+
+	public static class Paso {
+		final String titulo;
+		final Consumer<Container> accion;
+		final String boton;
+
+		Paso(String titulo, Consumer<Container> accion, String boton) {
+			this.titulo = titulo;
+			this.accion = accion;
+			this.boton = boton;
+		}
+	}
+
+	public static Paso paso(String titulo, String boton) {
+		return new Paso(titulo, null, boton);
+	}
+
+	public static Paso paso(String titulo, Consumer<Container> accion, String boton) {
+		return new Paso(titulo, accion, boton);
+	}
+
+	/** The dialogs of the trial licence path that every start runs (job 3). */
+	public static Paso[] licenciaDePrueba() {
+		return new Paso[] { paso("INFO 0010", "Aceptar"), paso("Verificación de licencia", "Seguir probando..."),
+				paso("INFO_0004", "Aceptar") };
+	}
+
+	/**
+	 * Runs codigo in this thread while the steps are answered in another; returns "title: message"
+	 * of each dialog answered. Fails on a dialog with another title or on a step that never came.
+	 */
+	public static List<String> contestar(Runnable codigo, Paso... pasos) throws Exception {
+		List<String> vistos = new ArrayList<String>();
+		List<String> errores = new ArrayList<String>();
+		Thread hilo = new Thread(() -> {
+			long limite = System.currentTimeMillis() + 60000;
+			for (Paso p : pasos) {
+				JDialog d = null;
+				while (d == null && System.currentTimeMillis() < limite) {
+					d = dialogoVisible();
+					if (d == null)
+						pausa(50);
+				}
+				if (d == null) {
+					errores.add("no dialog for " + p.titulo);
+					return;
+				}
+				final JDialog dialogo = d;
+				try {
+					SwingUtilities.invokeAndWait(() -> {
+						JOptionPane op = buscar(dialogo.getContentPane(), JOptionPane.class);
+						Object msg = op == null ? null : op.getMessage();
+						vistos.add(dialogo.getTitle() + ": " + (msg instanceof String ? msg : ""));
+						if (!dialogo.getTitle().startsWith(p.titulo)) {
+							errores.add("expected " + p.titulo + ", got " + dialogo.getTitle());
+							dialogo.dispose();
+							return;
+						}
+						if (p.accion != null)
+							p.accion.accept(dialogo.getContentPane());
+						boton(dialogo.getContentPane(), p.boton).doClick();
+					});
+				} catch (Exception e) {
+					errores.add(e.toString());
+				}
+				if (!errores.isEmpty())
+					return;
+				while (dialogo.isShowing())
+					pausa(20);
+			}
+		});
+		hilo.start();
+		codigo.run();
+		hilo.join(60000);
+		if (!errores.isEmpty() || hilo.isAlive())
+			throw new AssertionError(errores + " seen " + vistos);
+		return vistos;
+	}
+
+	private static JDialog dialogoVisible() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				return (JDialog) w;
+		return null;
+	}
+
+	private static void pausa(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** First component of the given type under c, depth first. */
+	public static <T> T buscar(Container c, Class<T> tipo) {
+		for (Component hijo : c.getComponents()) {
+			if (tipo.isInstance(hijo))
+				return tipo.cast(hijo);
+			if (hijo instanceof Container) {
+				T t = buscar((Container) hijo, tipo);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	/** The button with this text under c. */
+	public static AbstractButton boton(Container c, String texto) {
+		for (Component hijo : c.getComponents()) {
+			if (hijo instanceof AbstractButton && texto.equals(((AbstractButton) hijo).getText()))
+				return (AbstractButton) hijo;
+			if (hijo instanceof Container) {
+				AbstractButton b = boton((Container) hijo, texto);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+}
