@@ -1,6 +1,6 @@
 package elbelix;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 
@@ -32,9 +32,9 @@ public class ElbeLix {
       ser.serialize(doc);
       System.out.println(s.toString());
 
-      // The writer is neither flushed nor closed here, so the file contents depend on when it is
-      // released.
-      FileWriter f=new FileWriter(rutaYArchivo);
+      // Written as bytes in the format's encoding, which the file declares, whatever the platform
+      // charset; the stream is not closed here.
+      FileOutputStream f=new FileOutputStream(rutaYArchivo);
       ser=new XMLSerializer(f,format);
       ser.serialize(doc);
   }

@@ -2,7 +2,9 @@ package velvirio;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -35,6 +37,7 @@ public class Dialogos {
 		return new Paso(titulo, null, boton);
 	}
 
+	/** A null boton leaves the dialog open: the action opened another one from it. */
 	public static Paso paso(String titulo, Consumer<Container> accion, String boton) {
 		return new Paso(titulo, accion, boton);
 	}
@@ -54,12 +57,15 @@ public class Dialogos {
 		List<String> errores = new ArrayList<String>();
 		Thread hilo = new Thread(() -> {
 			long limite = System.currentTimeMillis() + 60000;
+			JDialog abierto = null;
 			for (Paso p : pasos) {
 				JDialog d = null;
 				while (d == null && System.currentTimeMillis() < limite) {
 					d = dialogoVisible();
-					if (d == null)
+					if (d == null || d == abierto) {
+						d = null;
 						pausa(50);
+					}
 				}
 				if (d == null) {
 					errores.add("no dialog for " + p.titulo);
@@ -78,15 +84,17 @@ public class Dialogos {
 						}
 						if (p.accion != null)
 							p.accion.accept(dialogo.getContentPane());
-						boton(dialogo.getContentPane(), p.boton).doClick();
+						if (p.boton != null)
+							boton(dialogo.getContentPane(), p.boton).doClick();
 					});
 				} catch (Exception e) {
 					errores.add(e.toString());
 				}
 				if (!errores.isEmpty())
 					return;
-				while (dialogo.isShowing())
+				while (p.boton != null && dialogo.isShowing())
 					pausa(20);
+				abierto = p.boton == null ? dialogo : null;
 			}
 		});
 		hilo.start();
@@ -97,11 +105,13 @@ public class Dialogos {
 		return vistos;
 	}
 
+	/** The last opened dialog on screen: a dialog opened from another one comes after it. */
 	private static JDialog dialogoVisible() {
+		JDialog ultimo = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing())
-				return (JDialog) w;
-		return null;
+				ultimo = (JDialog) w;
+		return ultimo;
 	}
 
 	private static void pausa(long ms) {
@@ -123,6 +133,15 @@ public class Dialogos {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Posts a mouse event of this id (MOUSE_CLICKED, MOUSE_RELEASED) on c: the program's mouse
+	 * adapters run after the current step, so a dialog they open comes as the next step.
+	 */
+	public static void raton(Component c, int id) {
+		Toolkit.getDefaultToolkit().getSystemEventQueue()
+				.postEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, 5, 5, 1, false));
 	}
 
 	/** The button with this text under c. */
