@@ -29,7 +29,7 @@
 </xsl:for-each>
 
 <!--TIPO, NUMERO Y FECHA-->
-<fo:table space-before="0.5cm">
+<fo:table table-layout="fixed" space-before="0.5cm">
 <fo:table-column column-width="18cm"/>
 <fo:table-body>
 <fo:table-row>
@@ -39,7 +39,7 @@
 </fo:table-row>
 </fo:table-body>
 </fo:table>
-<fo:table space-before="0.2cm">
+<fo:table table-layout="fixed" space-before="0.2cm">
 <fo:table-column column-width="9cm"/>
 <fo:table-column column-width="9cm"/>
 <fo:table-body>
@@ -61,7 +61,7 @@
 </fo:table>
 
 <!--CLIENTE-->
-<fo:table space-before="0.5cm" border-style="solid" border-width="{$SIZE_BORDES_CLIENTE_RECUADRO}" border-color="{$COLOR_BORDES_TABLAS}">
+<fo:table table-layout="fixed" space-before="0.5cm" border-style="solid" border-width="{$SIZE_BORDES_CLIENTE_RECUADRO}" border-color="{$COLOR_BORDES_TABLAS}">
 <fo:table-column column-width="4cm"/>
 <fo:table-column column-width="14cm"/>
 <fo:table-body>
@@ -80,7 +80,7 @@
 </fo:table>
 
 <!--DESCRIPCIONES-->
-<fo:table space-before="0.5cm" border-style="solid" border-width="{$SIZE_BORDES_DESCRIPCION_FACTURA_RECUADRO}" border-color="{$COLOR_BORDES_TABLAS}">
+<fo:table table-layout="fixed" space-before="0.5cm" border-style="solid" border-width="{$SIZE_BORDES_DESCRIPCION_FACTURA_RECUADRO}" border-color="{$COLOR_BORDES_TABLAS}">
 <fo:table-column column-width="10.5cm"/>
 <fo:table-column column-width="2.5cm"/>
 <fo:table-column column-width="2.5cm"/>
