@@ -72,6 +72,9 @@ public class Dialogos {
 					return;
 				}
 				final JDialog dialogo = d;
+				// As a user, answer once the dialog is up: a modal show that has not yet started
+				// waiting can miss a close that comes before.
+				pausa(200);
 				try {
 					SwingUtilities.invokeAndWait(() -> {
 						JOptionPane op = buscar(dialogo.getContentPane(), JOptionPane.class);
