@@ -462,17 +462,23 @@ public class PanelDescripcionesFactura extends JPanel {
 		return Double.valueOf(texto);
 	}
 
-	/** Shared by every quantity, price and percentage field when it loses the focus. */
+	/**
+	 * Shared by every quantity, price and percentage field when it loses the focus. A refused value
+	 * is emptied, so it reaches neither the totals nor the invoice.
+	 */
 	void comprobarYCalcular(JTextField campo) {
-		if (valor(campo) == null)
+		if (valor(campo) == null) {
 			Utiles.mensajeError("ERROR 0015", Constantes.ERROR_0015);
+			campo.setText("");
+		}
 		calcular();
 	}
 
 	/**
-	 * Subtotal of each row and the totals. An empty row keeps an empty subtotal, and a row with a
-	 * wrong quantity or price counts for nothing. With Suma IVA the VAT is added to the sum of the
-	 * rows; with Desglosa IVA the prices include it, so the sum is the total.
+	 * Subtotal of each row, rounded to cents, and the totals from the rounded subtotals. An empty
+	 * row keeps an empty subtotal, and a row with a wrong quantity or price counts for nothing. With
+	 * Suma IVA the VAT is added to the sum of the rows; with Desglosa IVA the prices include it, so
+	 * the sum is the total.
 	 */
 	void calcular() {
 		double suma = 0;
@@ -484,8 +490,9 @@ public class PanelDescripcionesFactura extends JPanel {
 			if (vacia || cantidad == null || precio == null) {
 				filas[i][3].setText("");
 			} else {
-				filas[i][3].setText(Utiles.formatearDouble(cantidad * precio));
-				suma += cantidad * precio;
+				double subtotal = Math.round(cantidad * precio * 100) / 100.0;
+				filas[i][3].setText(Utiles.formatearDouble(subtotal));
+				suma += subtotal;
 			}
 		}
 		Double porcentaje = valor(jTextField66);
@@ -546,8 +553,9 @@ public class PanelDescripcionesFactura extends JPanel {
 	}
 
 	/**
-	 * Adds a client as Frame.altaNuevoCliente does, looping until a new client is stored or the
-	 * dialog is cancelled, then shows the full list again with the new client chosen.
+	 * Adds a client, looping until a new client is stored or the dialog is cancelled (an empty name
+	 * gives ERROR 0013, a name already in the list ERROR 0014), then shows the full list again with
+	 * the new client chosen.
 	 */
 	void jButtonNuevoCliente_mouseClicked(MouseEvent e) {
 		PanelAltaCliente pAltaCliente = new PanelAltaCliente(usuario);

@@ -11,11 +11,9 @@ import javax.swing.text.PlainDocument;
  */
 public class LimitadorCaracteres extends PlainDocument {
 
-	private JTextField campo;
 	private int maximo;
 
 	public LimitadorCaracteres(JTextField _campo, int _maximo) {
-		campo = _campo;
 		maximo = _maximo;
 	}
 

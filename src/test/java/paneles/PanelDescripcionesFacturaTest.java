@@ -92,6 +92,13 @@ public class PanelDescripcionesFacturaTest {
 		pulsar(p.jRadioButtonSumaIVA);
 		assertEquals(true, p.sumarIVA);
 		totales(p, 121.75, 0, 121.75);
+		// 3 x 0.335 shows 1.01 in each row, and the base adds what the rows show.
+		for (JTextField c : new JTextField[] { p.jTextField4, p.jTextField7 })
+			escribir(c, "3");
+		escribir(p.jTextField5, "0.335");
+		escribir(p.jTextField8, "0.335");
+		assertEquals(Utiles.formatearDouble(1.01), p.jTextField108.getText());
+		totales(p, 2.77, 0, 2.77);
 
 		// Every quantity and price field recomputes when left: row r gets 1 x (r + 1), then 2 x (r + 1).
 		p = new PanelDescripcionesFactura("1", clientes("A"), null, null, true);
@@ -118,7 +125,8 @@ public class PanelDescripcionesFacturaTest {
 		List<String> vistos = Dialogos.contestar(() -> escribir(p.jTextField7, "1,5"),
 				Dialogos.paso("ERROR 0015", "Aceptar"));
 		assertEquals("ERROR 0015: " + Constantes.ERROR_0015, vistos.get(0));
-		assertEquals("", p.jTextField108.getText());
+		assertEquals("", p.jTextField7.getText()); // emptied: the row counts 0 x 100
+		assertEquals(Utiles.formatearDouble(0), p.jTextField108.getText());
 		totales(p, 21, 3.36, 24.36);
 
 		escribir(p.jTextField7, "1.5");

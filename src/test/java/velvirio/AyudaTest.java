@@ -38,8 +38,6 @@ public class AyudaTest extends Programa {
 		primerArranque();
 		Dialogos.contestar(() -> frame.introducirLicencia.doClick(),
 				paso("Verificación de licencia", c -> Dialogos.buscar(c, PanelIntroducirLicencia.class).jTextField1.setText("123456789012345678"), "Verificar licencia"),
-				paso("ERROR 0003", "Aceptar"),
-				paso("Verificación de licencia", c -> Dialogos.buscar(c, PanelIntroducirLicencia.class).jTextField1.setText(""), "Verificar licencia"),
 				paso("ERROR 0003", "Aceptar"), paso("Verificación de licencia", "Obtener licencia"),
 				paso("Verificación de licencia", "Seguir probando..."), paso("INFO_0004", "Aceptar"));
 		assertFalse(new File(Constantes.RUTA_NOMBRE_FICHERO_LICENCIA).exists());

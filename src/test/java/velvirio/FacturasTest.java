@@ -113,7 +113,8 @@ public class FacturasTest extends Programa {
 		assertEquals("221.75", leido[1]);
 		assertTrue(leer(xmls[0]).contains("<precio>200</precio>"));
 		assertEquals("3", datos().get(5));
-		GenerarFacturaTest.textoPdf(pdf);
+		texto = GenerarFacturaTest.textoPdf(pdf);
+		assertTrue(texto, texto.contains("200.00") && texto.contains("221.75"));
 
 		Dialogos.contestar(() -> frame.eliminarFactura.doClick(), paso("", elegir(pdf), null), paso("Confirmacion", "Si"));
 		assertFalse(pdf.exists());

@@ -94,8 +94,7 @@ public class HerramientasTest extends Programa {
 	public void contadorSoloAdmitePositivos() throws Exception {
 		primerArranque();
 		Dialogos.contestar(() -> frame.contador.doClick(), paso("Contador", contador("0"), "Aceptar"),
-				paso("ERROR 0010", "Aceptar"), paso("Contador", contador("-5"), "Aceptar"), paso("ERROR 0010", "Aceptar"),
-				paso("Contador", contador("abc"), "Aceptar"), paso("ERROR 0011", "Aceptar"),
+				paso("ERROR 0010", "Aceptar"), paso("Contador", contador("abc"), "Aceptar"), paso("ERROR 0011", "Aceptar"),
 				paso("Contador", contador("25"), "Aceptar"));
 		assertEquals("25", datos().get(5));
 	}

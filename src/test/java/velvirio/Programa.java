@@ -20,6 +20,8 @@ import javax.swing.JLabel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.Timeout;
 
 import paneles.PanelOpciones;
 import util.Constantes;
@@ -33,6 +35,10 @@ public abstract class Programa {
 	static final File APP = new File(Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION);
 	Frame frame;
 
+	/** A test left waiting on a dialog that nobody answers fails instead of hanging the run. */
+	@Rule
+	public Timeout limite = Timeout.seconds(120);
+
 	static class Salida extends Error {
 		final int estado;
 
@@ -44,6 +50,7 @@ public abstract class Programa {
 	@Before
 	public void limpiar() throws Exception {
 		borrar(APP);
+		APP.getParentFile().mkdirs(); // the home folder that surefire names
 		new File(Constantes.RUTA_NOMBRE_FICHERO_LICENCIA).delete();
 	}
 
