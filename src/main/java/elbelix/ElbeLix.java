@@ -33,10 +33,14 @@ public class ElbeLix {
       System.out.println(s.toString());
 
       // Written as bytes in the format's encoding, which the file declares, whatever the platform
-      // charset; the stream is not closed here.
+      // charset; the stream is closed even when serializing fails.
       FileOutputStream f=new FileOutputStream(rutaYArchivo);
-      ser=new XMLSerializer(f,format);
-      ser.serialize(doc);
+      try{
+        ser=new XMLSerializer(f,format);
+        ser.serialize(doc);
+      }finally{
+        f.close();
+      }
   }
 
   /**
@@ -63,8 +67,7 @@ public class ElbeLix {
   }
 
   /**
-   * Parse failures are only printed; the lookup then runs on whatever document the parser holds,
-   * which may be null.
+   * Parse failures are only printed; a file that could not be read gives an empty list.
    */
   public NodeList getNodeList(String elemento,String rutaYArchivo){
 
@@ -78,6 +81,8 @@ public class ElbeLix {
     }
 
     Document doc=parser.getDocument();
+    if(doc==null)
+      doc=new DocumentImpl();
     // Matches every element with this tag name at any depth, in document order.
     NodeList nl=doc.getElementsByTagName(elemento);
     return nl;

@@ -47,6 +47,7 @@ public class PanelSeleccionarCliente extends JPanel {
 						this));
 		noExistenCoincidencias.setText("No existen coincidencias");
 		noExistenCoincidencias.setForeground(SystemColor.RED);
+		noExistenCoincidencias.setVisible(false);
 		// JComboBox keeps the same Vector as its model, so later changes to listaClientesAux show
 		// up in the combo box.
 		comboClientes = new JComboBox(listaClientesAux);

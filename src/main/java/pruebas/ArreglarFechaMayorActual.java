@@ -59,6 +59,7 @@ public class ArreglarFechaMayorActual {
         
         //Objeto de entrada
         ObjectInputStream entrada = new ObjectInputStream(ficheroEntrada);
+        try{
         
        //Leo el vector de objetos
        Vector v = (Vector)entrada.readObject();
@@ -85,7 +86,9 @@ public class ArreglarFechaMayorActual {
  	      tipoVersion = Constantes.VERSION_PAGO;
  	   }
  	   
+        }finally{
        entrada.close();
+        }
 	}
     
 	/*
@@ -99,9 +102,13 @@ public class ArreglarFechaMayorActual {
           
           //Objeto de salida.                                                                   
           ObjectOutputStream salida = new ObjectOutputStream(ficheroSalida);                   
+          try{
          
-  		  listaParametros.add(0, fechaUltimaConexion);
-  		  listaParametros.add(1, new Integer(tipoVersion));
+          // The date and version type replace the first two parameters; the others keep their place.
+          if(listaParametros.size()<2)
+              listaParametros.setSize(2);
+  		  listaParametros.set(0, fechaUltimaConexion);
+  		  listaParametros.set(1, new Integer(tipoVersion));
   		  
   		  
   		  Vector v = new Vector();
@@ -119,8 +126,10 @@ public class ArreglarFechaMayorActual {
           //Vacio el buffer de salida.
           salida.flush();
                                                    
+          }finally{
           //se cierra el fichero
           salida.close();       
+          }
                                                 
         }catch(IOException e) {       
          	e.printStackTrace();

@@ -8,9 +8,11 @@ import velvirio.Idioma;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.security.GeneralSecurityException;
@@ -285,19 +287,24 @@ public class Utiles {
 		*/
 		public static void copiaFichero(String rutaNombreOrigen,String rutaNombreDestino) throws Exception{
 			BufferedReader entrada = new BufferedReader(new FileReader(rutaNombreOrigen));
-			// The destination is opened in append mode, so copying onto an existing file adds to
-			// its end instead of replacing it.
-			BufferedWriter escritor=new BufferedWriter(new FileWriter(rutaNombreDestino,true));
-			String fila="";
+			BufferedWriter escritor=null;
+			try{
+				// The destination is opened in append mode, so copying onto an existing file adds to
+				// its end instead of replacing it.
+				escritor=new BufferedWriter(new FileWriter(rutaNombreDestino,true));
+				String fila="";
 				
-			// readLine returns each line without its terminator, and only the line text is
-			// written.
-			while((fila=entrada.readLine())!=null){
-				escritor.write(fila);
+				// readLine returns each line without its terminator, so one is written after each.
+				while((fila=entrada.readLine())!=null){
+					escritor.write(fila);
+					escritor.newLine();
+				}
+				escritor.flush();
+			}finally{
+				entrada.close();
+				if(escritor!=null)
+					escritor.close();
 			}
-			entrada.close();
-			escritor.flush();
-			escritor.close();
 		}
 		
 		/**Copia una plantilla en otro fichero sustituyendo la ruta del logotipo por defecto por la configurada
@@ -307,20 +314,26 @@ public class Utiles {
 		*/
 		public static void copiaPlantilla(String rutaNombreOrigen,String rutaNombreDestino) throws Exception{
 			BufferedReader entrada = new BufferedReader(new FileReader(rutaNombreOrigen));
-			// As in copiaFichero, the destination is appended to, not replaced.
-			BufferedWriter escritor=new BufferedWriter(new FileWriter(rutaNombreDestino,true));
-			String fila="";
-			String filaAux="";
+			BufferedWriter escritor=null;
+			try{
+				// As in copiaFichero, the destination is appended to, not replaced.
+				escritor=new BufferedWriter(new FileWriter(rutaNombreDestino,true));
+				String fila="";
+				String filaAux="";
 				
-			while((fila=entrada.readLine())!=null){
-				// Every occurrence of the default logo path on each line is replaced by the
-				// configured logo path.
-				filaAux=fila.replace("img/logo.gif",Constantes.RUTA_NOMBRE_FICHERO_LOGOTIPO);
-				escritor.write(filaAux);
+				while((fila=entrada.readLine())!=null){
+					// Every occurrence of the default logo path on each line is replaced by the
+					// configured logo path.
+					filaAux=fila.replace("img/logo.gif",Constantes.RUTA_NOMBRE_FICHERO_LOGOTIPO);
+					escritor.write(filaAux);
+					escritor.newLine();
+				}
+				escritor.flush();
+			}finally{
+				entrada.close();
+				if(escritor!=null)
+					escritor.close();
 			}
-			entrada.close();
-			escritor.flush();
-			escritor.close();
 		}
 	    
 	/**Graba el fichero Xml de la factura en disco.
@@ -466,11 +479,15 @@ public class Utiles {
 	        // The file name is nombreDoc plus ".xml", placed in the configured XML directory.
 	        String path = Constantes.RUTA_NOMBRE_DIRECTORIO_XML+Constantes.SEPARADOR+nombreDoc+".xml";
 	        // The append flag is false, so an existing file with this name is overwritten, unlike
-	        // the copy methods, which append.
-	        Writer escritor = new BufferedWriter(new FileWriter(path,false));
-	        escritor.write(contenido);
-	        escritor.flush();
-	        escritor.close();
+	        // the copy methods, which append. The text is written in ISO-8859-1, the encoding the
+	        // header declares, whatever the platform charset.
+	        Writer escritor = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path,false),"ISO-8859-1"));
+	        try{
+	            escritor.write(contenido);
+	            escritor.flush();
+	        }finally{
+	            escritor.close();
+	        }
 	    }
 	    catch(IOException e1) {
 			// A write failure is reported to the user and not rethrown, so the caller cannot tell

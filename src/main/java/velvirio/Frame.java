@@ -1003,14 +1003,17 @@ public class Frame extends JFrame {
 			ClassNotFoundException {
 		FileInputStream ficheroEntrada = new FileInputStream(path);
 		ObjectInputStream entrada = new ObjectInputStream(ficheroEntrada);
-		Vector v = (Vector) entrada.readObject();
-		this.usuario = (Usuario) v.get(0);
-		this.listaClientes = (Vector) v.get(1);
-		this.listaEstilos = (Vector) v.get(3);
-		this.plantilla = (String) v.get(4);
-		this.contadorFacturas = (String) v.get(5);
-		this.listaParametros = (Vector) v.get(2);
-		entrada.close();
+		try {
+			Vector v = (Vector) entrada.readObject();
+			this.usuario = (Usuario) v.get(0);
+			this.listaClientes = (Vector) v.get(1);
+			this.listaEstilos = (Vector) v.get(3);
+			this.plantilla = (String) v.get(4);
+			this.contadorFacturas = (String) v.get(5);
+			this.listaParametros = (Vector) v.get(2);
+		} finally {
+			entrada.close();
+		}
 
 		try {
 			// Each parameter is read in its own try, so a short list from an older file keeps the
@@ -1247,8 +1250,8 @@ public class Frame extends JFrame {
 	/**
 	 * Shows the invoice editor and returns the filled Factura, or null when the user closes it
 	 * without generating. The editor is prefilled from ff when editing, or empty when ff is null.
-	 * The same panel is shown again after validation errors, a No to the confirmation or a refused
-	 * overwrite. Afterwards the values of 34 description rows are copied into the invoice.
+	 * The same panel is shown again after validation errors, a No to (or a closed) confirmation or a
+	 * refused overwrite. Afterwards the values of 34 description rows are copied into the invoice.
 	 */
 	private Factura mostrarPanelcogerDatosFactura(Factura ff) {
 		Factura fac = new Factura();
@@ -1258,10 +1261,10 @@ public class Frame extends JFrame {
 		int op1 = 0;
 		int op2 = 1;
 		// op1 is the pressed button: 0 generate, 1 close, -1 window closed. op2 starts at 1, so
-		// the first pass always shows the dialog, and the loop ends once the user closes or op2
-		// leaves 1.
+		// the first pass always shows the dialog, and the loop ends once the user closes or
+		// answers Si (0); a confirmation closed with the window button (-1) counts as No.
 		while ((op1 == 0)
-				&& (op2 == 1)) {
+				&& (op2 != 0)) {
 			op1 = JOptionPane.showOptionDialog(null,
 					pDescripcionesFactura, "Descripción Factura",
 					JOptionPane.DEFAULT_OPTION,
@@ -2042,7 +2045,7 @@ public class Frame extends JFrame {
 	/**
 	 * Copies a chosen GIF to the fixed logo path, adding .gif when the chosen name lacks that
 	 * extension. For example, typing logo in the chooser uses logo.gif in the chooser's folder.
-	 * The copy uses a 1024-byte buffer. Any failure ends with no message. If the source cannot be
+	 * The copy uses a 1024-byte buffer. Any failure shows ERROR 0023. If the source cannot be
 	 * opened, the existing logo is left untouched, because the input stream is opened before the
 	 * output.
 	 */
@@ -2086,6 +2089,9 @@ public class Frame extends JFrame {
 			    fis.close();
 			    fos.close();
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				Utiles.mensajeError("ERROR 0023",
+						"Se ha producido un error al copiar el logotipo" + "\n\n" + ex.toString());
 			}
 
 		}
@@ -2897,7 +2903,8 @@ public class Frame extends JFrame {
 	/**
 	 * Loads an invoice's XML by the base name of a chosen PDF and rebuilds a Factura with its rows
 	 * and client. It then shows that Factura in the editor. Confirming writes a new XML, takes a
-	 * new counter value and renders again.
+	 * new counter value and renders again. An XML that is missing or cannot be read shows
+	 * ERROR 0024.
 	 */
 	private void modificarFactura() {
 		String documento = "";
@@ -2932,6 +2939,11 @@ public class Frame extends JFrame {
 			ElbeLix xml = new ElbeLix();
 			// The XML is looked up in the XML folder by the PDF's base name.
 			Document doc = xml.getDocument(Constantes.RUTA_NOMBRE_DIRECTORIO_XML+ Constantes.SEPARADOR + documento+ ".xml");
+			if (doc == null) {
+				Utiles.mensajeError("ERROR 0024",
+						"No se ha podido leer el XML de la factura " + documento);
+				return;
+			}
 			fac.idPlantilla = xml.getElementoTexto("idPlantilla", doc);
 			fac.numero = xml.getElementoTexto("numFactura", doc);
 			fac.tipo = xml.getElementoTexto("tipo", doc);

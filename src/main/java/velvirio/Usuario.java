@@ -37,6 +37,8 @@ public class Usuario implements Serializable {
       dato4=_dato4;
       dato5=_dato5;
       dato6=_dato6;
+      municipioPred="";
+      provinciaPred="";
   }
 
   public static void main(String[] args) {

@@ -1,6 +1,7 @@
 package elbelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +31,10 @@ public class ElbeLixTest {
 			assertEquals("28", xml.getElementoTexto("Edad", doc));
 			assertEquals("", xml.getElementoTexto("Telefono", doc));
 			assertEquals(1, xml.getNodeList("Calle", ejemplo.getPath()).getLength());
+			assertEquals(0, xml.getNodeList("Calle", "noExiste.xml").getLength());
+			// main leaves no handle open on the file it wrote.
+			for (File fd : new File("/proc/self/fd").listFiles())
+				assertNotEquals(ejemplo.getCanonicalPath(), fd.getCanonicalPath());
 		} finally {
 			ejemplo.delete();
 		}

@@ -6,6 +6,7 @@ import static velvirio.Dialogos.paso;
 
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.util.HashSet;
 import java.util.Vector;
 import java.util.function.Consumer;
 
@@ -42,6 +43,9 @@ public class ClientesTest extends Programa {
 		Dialogos.contestar(() -> frame.altaNuevoCliente.doClick(), paso("Cliente nuevo", alta("BETA"), "Aceptar"),
 				paso("ERROR 0012", "Aceptar"), paso("Cliente nuevo", "Cancelar"));
 		assertEquals("[alfa, Beta]", frame.getListaClientes().toString());
+		Cliente_v2_2 mayusculas = new Cliente_v2_2();
+		mayusculas.cliente = "ALFA";
+		assertTrue(new HashSet<Object>(frame.getListaClientes()).contains(mayusculas));
 		assertEquals("2", frame.labelNumClientes_desc.getText());
 
 		boolean[] sinCoincidencias = new boolean[1];

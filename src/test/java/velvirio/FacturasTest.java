@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static velvirio.Dialogos.paso;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -17,6 +19,7 @@ import java.util.function.Consumer;
 
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -96,10 +99,20 @@ public class FacturasTest extends Programa {
 		assertTrue(texto, texto.contains("Ferretería Pardo") && texto.contains("Tuercas") && texto.contains("Versión de Prueba"));
 		assertEquals(2, texto.chars().filter(c -> c == '\f').count());
 
+		// A confirmation closed with the window button counts as No, first to generating, then to
+		// overwriting.
+		Consumer<Container> cerrarVentana = c -> {
+			Window w = SwingUtilities.getWindowAncestor(c);
+			w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		};
 		Dialogos.contestar(() -> frame.crearNuevaFactura.doClick(),
 				paso("Descripción Factura", c -> editor(c).jTextField2.setText("1"), "Generar Documento"),
-				paso("Confirmación", "Si"), paso("Confirmación", "No"), paso("Descripción Factura", "Cerrar"));
+				paso("Confirmación", cerrarVentana, null), paso("Descripción Factura", "Generar Documento"),
+				paso("Confirmación", "Si"), paso("Confirmación", cerrarVentana, null), paso("Descripción Factura", "Cerrar"));
 		assertEquals("2", datos().get(5));
+		assertEquals(1, new File(Constantes.RUTA_NOMBRE_DIRECTORIO_XML).list().length);
+		Dialogos.contestar(() -> frame.modificarFactura.doClick(), paso("", elegir(new File(MES, "presupuesto.pdf")), null),
+				paso("ERROR 0024", "Aceptar"));
 
 		String[] leido = new String[3];
 		Dialogos.contestar(() -> frame.modificarFactura.doClick(), paso("", elegir(pdf), null),

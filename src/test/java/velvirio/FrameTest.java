@@ -28,7 +28,10 @@ public class FrameTest extends Programa {
 		assertTrue(new File(Constantes.RUTA_NOMBRE_FICHERO_DATOS).exists());
 		assertEquals(1, new File(Constantes.RUTA_NOMBRE_DIRECTORIO_BACKUP).list().length);
 		assertTrue(new File(Constantes.RUTA_NOMBRE_PLANTILLA_DEFECTO).exists());
-		assertTrue(new File(Constantes.RUTA_NOMBRE_FICHERO_PARAMETROS).exists());
+		assertEquals(Files.readAllLines(new File(Constantes.RUTA_NOMBRE_FICHERO_PARAMETROS_ORIGEN).toPath()),
+				Files.readAllLines(new File(Constantes.RUTA_NOMBRE_FICHERO_PARAMETROS).toPath()));
+		assertEquals(Files.readAllLines(new File("xsl/plantilla001.xsl").toPath()).size(),
+				Files.readAllLines(new File(Constantes.RUTA_NOMBRE_PLANTILLA_DEFECTO).toPath()).size());
 		for (String d : new String[] { "img", "pdf", "xml" })
 			assertTrue(d, new File(APP, d).isDirectory());
 		assertEquals("VelviRio-Autonomos v2.2 (V.P.)", frame.getTitle());
