@@ -34,7 +34,7 @@ public class PruebasTest {
 	public void arreglarFechaMayorActualPoneLaFechaDeHoy() throws Exception {
 		File dir = new File(carpeta.getRoot(), "src/pruebas");
 		dir.mkdirs();
-		Vector parametros = new Vector(Arrays.asList(new Date(System.currentTimeMillis() + 86400000L * 30), Integer.valueOf(0), "2.2"));
+		Vector parametros = new Vector(Arrays.asList(new Date(System.currentTimeMillis() + 86400000L * 30), Integer.valueOf(0)));
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "datos.dat")));
 		out.writeObject(new Vector(Arrays.asList(new Usuario(), new Vector(), parametros, new Vector(), "plantilla001.xsl", "9")));
 		out.close();
@@ -51,7 +51,7 @@ public class PruebasTest {
 		in.close();
 		Date fecha = (Date) ((Vector) v.get(2)).get(0);
 		assertTrue(Math.abs(fecha.getTime() - System.currentTimeMillis()) < 60000);
-		assertEquals(Arrays.asList(Integer.valueOf(0), "2.2"), ((Vector) v.get(2)).subList(1, 3));
+		assertEquals(Integer.valueOf(0), ((Vector) v.get(2)).get(1));
 		assertEquals("9", v.get(5));
 	}
 
