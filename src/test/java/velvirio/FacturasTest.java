@@ -7,11 +7,11 @@ import static velvirio.Dialogos.paso;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
