@@ -203,7 +203,7 @@ public class PanelEstiloFactura extends JPanel {
 
 	private void etiqueta(String texto, boolean titulo, int x, int y) {
 		JLabel jLabel = new JLabel(texto);
-		jLabel.setFont(new java.awt.Font("Dialog", titulo ? Font.BOLD : 0, titulo ? 15 : 13));
+		jLabel.setFont(new java.awt.Font("Dialog", titulo ? Font.BOLD : Font.PLAIN, titulo ? 15 : 13));
 		jLabel.setForeground(titulo ? Color.red : SystemColor.blue);
 		this.add(jLabel, new XYConstraints(x, y, -1, -1));
 	}

@@ -392,7 +392,7 @@ public class Utiles {
 	    contenido+="    <documento>\r\n";
 	      
 	    contenido+="	<idPlantilla>"+Utiles.formatearParaXml(idPlantilla)+"</idPlantilla>\r\n";
-	    contenido+="\t<version>"+"2.2"+"</version>\r\n";
+	    contenido+="\t<version>"+Constantes.VERSION+"</version>\r\n";
 	    contenido+="	<numFactura>"+Utiles.formatearParaXml(numFactura)+"</numFactura>\r\n";
 	    contenido+="       <tipo>"+Utiles.formatearParaXml(tipo)+"</tipo>\r\n";
 	    contenido+="	<fecha>"+Utiles.formatearParaXml(fecha)+"</fecha>\r\n";

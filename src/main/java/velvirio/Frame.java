@@ -301,7 +301,7 @@ public class Frame extends JFrame {
 				// A new installation starts in trial mode, tipoVersion 0, until a licence is
 				// verified.
 				tipoVersion = 0;
-				version = "2.2";
+				version = Constantes.VERSION;
 				listaEstilos = new Vector();
 				plantilla = "plantilla001.xsl";
 				contadorFacturas = "1";
@@ -493,7 +493,7 @@ public class Frame extends JFrame {
 	 */
 	private void crearBackup() {
 		Random random = new Random();
-		int num = random.nextInt(20);
+		int num = random.nextInt(Constantes.NUM_FICHEROS_BACKUP);
 
 		String numStr = new Integer(num).toString();
 		String path = Constantes.RUTA_NOMBRE_DIRECTORIO_BACKUP
@@ -1045,7 +1045,7 @@ public class Frame extends JFrame {
 			
 		} catch (Exception e) {
 			//Si salta la excepcion, los datos son de una version anterior y se actualizan a la v2.2
-			this.version = "2.2";
+			this.version = Constantes.VERSION;
 			// Migrated data always adds VAT until the user changes it in the invoice editor.
 			this.sumarIVA = true;
 			
@@ -1119,7 +1119,7 @@ public class Frame extends JFrame {
 	private boolean isVersionInstalacionMenorALaActual() {
 		
 		double actual = (new Double(version)).doubleValue();
-		double instalacion = (new Double("2.2")).doubleValue();
+		double instalacion = (new Double(Constantes.VERSION)).doubleValue();
 		
 		if(instalacion<actual)
 			return true;
@@ -3113,7 +3113,7 @@ public class Frame extends JFrame {
 
 	public void acercaDe() {
 		// Shows the about panel with the current licence level and the fixed version text.
-		PanelAcerca ac = new PanelAcerca(tipoVersion, "2.2", "08/05/2010");
+		PanelAcerca ac = new PanelAcerca(tipoVersion, Constantes.VERSION, Constantes.FECHA_ACTUALIZACION);
 		JOptionPane.showConfirmDialog(null, ac, "Acerca...",
 				JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
 	}

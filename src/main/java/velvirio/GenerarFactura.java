@@ -29,7 +29,7 @@ public class GenerarFactura {
         // log is always null here, so every new instance installs a new console logger as FOP's
         // global screen logger.
         if ( log == null ) {
-            log = new ConsoleLogger ( 2 );
+            log = new ConsoleLogger ( ConsoleLogger.LEVEL_WARN );
             MessageHandler.setScreenLogger ( log );
         }
 
