@@ -19,10 +19,6 @@ import org.xml.sax.SAXParseException;
 public class ElbeLix {
 
   public void escribirXMLEnFichero(Document doc,String rutaYArchivo) throws IOException{
-      // The created instruction is never appended, so the written document does not contain it.
-      doc.createProcessingInstruction("e","");
-
-
       // UTF-8 encoding with indentation on; the same format is reused for the console copy and the
       // file.
       OutputFormat format=new OutputFormat(doc,"UTF-8", true);
@@ -50,14 +46,14 @@ public class ElbeLix {
   public int validarXML(String rutaYArchivo){
     int error=0;
     try{
-      // Validation happens inside the constructor; the instance itself is not used afterwards.
-      SchemaValidate sv=new SchemaValidate(rutaYArchivo);
-    }catch(SAXParseException ee1){
+      // Validation happens inside the constructor.
+      new SchemaValidate(rutaYArchivo);
+    }catch(SAXParseException e){
       error=-2;
-      System.out.println(ee1);
-    }catch(ExcepcionMalFormado eee){
+      System.out.println(e);
+    }catch(ExcepcionMalFormado e){
       error=-1;
-    }catch(ExcepcionNoValido eee){
+    }catch(ExcepcionNoValido e){
       error=-2;
     }catch(Exception e){
       System.out.println(e);

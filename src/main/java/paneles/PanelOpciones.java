@@ -195,10 +195,8 @@ public class PanelOpciones extends JPanel {
 			// SI EL ARCHIVO NO TIENE LA EXTENSION xsl SE LA AÑADO
 			if (FiltroXSL.getExtension(archivo) == null
 					|| !FiltroXSL.getExtension(archivo).equals("xsl")) {
-				rutaYNombreArchivo += '.' + "xsl";
+				rutaYNombreArchivo += ".xsl";
 			}
-			// The result is discarded, so this line has no effect.
-			selector.getSelectedFile().getParentFile().getAbsolutePath();
 			// ESTA OPERACION ME SIRVE PARA RECORTAR A RutaYNombreArchivo para
 			// que coja el substring a partir del ultimo separador
 			// Las dos lineas siguientes es para coger el nombre del archivo sin

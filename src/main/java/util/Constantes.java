@@ -295,8 +295,8 @@ public class Constantes {
 	    public static final String ERROR_0009 = "Se ha producido un error al tratar el estilo de la plantilla";	    
     
 	    // Mensaje de error cuando se introduce un número fuara del rango
-	    public static final String ERROR_0010 = "Número fuera de rango.\n\nEl valor del número tiene que estar comprendido entre 1 y "+new Integer(0).MAX_VALUE;	    
-	    public static final String ERROR_0011 = "El valor introducido no tiene un formato correcto, además el valor tiene que estar entre 1 y "+new Integer(0).MAX_VALUE;	   
+	    public static final String ERROR_0010 = "Número fuera de rango.\n\nEl valor del número tiene que estar comprendido entre 1 y "+Integer.MAX_VALUE;	    
+	    public static final String ERROR_0011 = "El valor introducido no tiene un formato correcto, además el valor tiene que estar entre 1 y "+Integer.MAX_VALUE;	   
 
 	    // Mensaje de error cuando se introduce usa clientes existente
 	    public static final String ERROR_0012 = "Cliente repetido.\n\nEste cliente ya existe, cambia el nombre o modifica el cliente en la opción \"Modificar\" del menú de clientes";	    

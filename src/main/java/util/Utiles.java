@@ -268,11 +268,9 @@ public class Utiles {
 		public static String getMD5Base64(String cadena) throws GeneralSecurityException, UnsupportedEncodingException {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 				
-			String cadenaCopia=new String(cadena);
-				
 			// The bytes are taken as UTF-8, so the same text gives the same hash on any platform
 			// default charset.
-			digest.update(cadenaCopia.getBytes("UTF-8"));
+			digest.update(cadena.getBytes("UTF-8"));
 			// MD5 always yields 16 bytes, which encode to a 24-character Base64 string.
 			byte[] hash = digest.digest();
 				
@@ -440,7 +438,7 @@ public class Utiles {
 	    contenido+="		<precio>"+Utiles.formatearParaXml(Idioma.getPrecio())+"</precio>\r\n";
 	    contenido+="		<subtotal>"+Utiles.formatearParaXml(Idioma.getSubtotal())+"</subtotal>\r\n";
 	    contenido+="		<baseImponible>"+Utiles.formatearParaXml(Idioma.getBaseImponible())+"</baseImponible>\r\n";
-	    contenido+="		<tipoImpuesto>"+Utiles.formatearParaXml(Idioma.getTipoImpuesto())+" "+"</tipoImpuesto>\r\n";
+	    contenido+="		<tipoImpuesto>"+Utiles.formatearParaXml(Idioma.getTipoImpuesto())+" </tipoImpuesto>\r\n";
 	    contenido+="		<simboloMoneda>"+Utiles.formatearParaXml(Idioma.getSimboloMoneda())+"</simboloMoneda>\r\n";
 	    contenido+="		<total>"+Utiles.formatearParaXml(Idioma.getTotal())+"</total>\r\n";
 	    contenido+="	</idioma>\r\n";

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable, so renaming or retyping fields changes the stored form of saved clients.
  */
 public class Cliente implements Serializable, Comparable {
-    // The value the class had before hashCode was added, so saved clients still load.
+    // Fixed, so that saved clients still load.
     private static final long serialVersionUID = -533571307040473590L;
     public String nif_cif; // nif_cif ... en el xml < - >
     public String cliente; // nombre ... en la aplicacion
@@ -48,7 +48,7 @@ public class Cliente implements Serializable, Comparable {
         Cliente aux = (Cliente) otro;
         String otroCliente = (aux.cliente).toUpperCase();
         String esteCliente = cliente.toUpperCase();
-        return esteCliente.equals(otroCliente) ? true : false;
+        return esteCliente.equals(otroCliente);
     }
 
     /**

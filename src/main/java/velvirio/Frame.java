@@ -262,8 +262,6 @@ public class Frame extends JFrame {
 			} catch (IOException e) {
 				// Sin fichero de datos: primera ejecucion de la aplicacion
 
-				Calendar.getInstance();
-
 				// The working folders and template copies must exist before anything is saved into
 				// them.
 				crearDirectoriosTrabajoAplicacion();
@@ -2869,7 +2867,6 @@ public class Frame extends JFrame {
 						|| !FiltroPDF.getExtension(archivo).equals("pdf")) {
 					rutaYNombreArchivo += ".pdf";
 				}
-				selector.getSelectedFile().getParentFile().getAbsolutePath();
 				// The base name runs from just after the last separator to before the
 				// four-character .pdf suffix, which the check above guarantees.
 				int index = rutaYNombreArchivo
@@ -2895,8 +2892,7 @@ public class Frame extends JFrame {
 	 * nothing.
 	 */
 	private void crearNuevaFactura() {
-		Factura fac = null;
-		fac = mostrarPanelcogerDatosFactura(null);
+		Factura fac = mostrarPanelcogerDatosFactura(null);
 		generarFactura(fac);
 	}
 
@@ -2907,8 +2903,6 @@ public class Frame extends JFrame {
 	 * ERROR 0024.
 	 */
 	private void modificarFactura() {
-		String documento = "";
-
 		JFileChooser selector = new JFileChooser();
 
 		File raiz = new File(Constantes.RUTA_NOMBRE_DIRECTORIO_PDF);
@@ -2931,10 +2925,8 @@ public class Frame extends JFrame {
 					|| !FiltroPDF.getExtension(archivo).equals("pdf")) {
 				rutaYNombreArchivo += ".pdf";
 			}
-			selector.getSelectedFile().getParentFile().getAbsolutePath();
 			int index = rutaYNombreArchivo.lastIndexOf(Constantes.SEPARADOR) + 1;
-			String archivoBueno = rutaYNombreArchivo.substring(index,rutaYNombreArchivo.length() - 4);
-			documento = archivoBueno;
+			String documento = rutaYNombreArchivo.substring(index,rutaYNombreArchivo.length() - 4);
 			Factura fac = new Factura();
 			ElbeLix xml = new ElbeLix();
 			// The XML is looked up in the XML folder by the PDF's base name.

@@ -35,10 +35,6 @@ public class GenerarFactura {
 
         // The XML path is the data directory, then xml, then the id with .xml appended.
         String rutaXml = Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION+Constantes.SEPARADOR+"xml"+Constantes.SEPARADOR+identificador+".xml";
-        String nombreXml = identificador+".xml";
-        // Removes the four characters of ".xml", giving back the id; "factura_8.xml" becomes
-        // "factura_8".
-        nombreXml = nombreXml.substring(0,nombreXml.length()-4);
         String rutaXsl = Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION+Constantes.SEPARADOR+"xsl"+Constantes.SEPARADOR+nombrePlantilla;
 
         // Both paths come from concatenation and are never null, so only the else branch runs.
